@@ -11,20 +11,21 @@ public class Loss {
   public static final Loss newInstance(LossConfig config) {
     // Axis is unboxed when passed to cosineDistance, so a null axis throws a NullPointerException
     // for the COSINE_DISTANCE type.
-    Integer axis = config.getAxis();
-    Float delta = config.getDelta();
-    Float epsilon = config.getEpsilon();
-    Tensor labels = config.getLabels();
-    Float labelSmoothing = config.getLabelSmoothing();
-    Tensor logits = config.getLogits();
-    Tensor losses = config.getLosses();
-    Tensor multiClassLabels = config.getMultiClassLabels();
-    Tensor onehotLabels = config.getOnehotLabels();
-    Tensor predictions = config.getPredictions();
-    Reduction reduction = config.getReduction();
+    // Read directly: each getter throws for a parameter that the type does not list.
+    Integer axis = config.axis;
+    Float delta = config.delta;
+    Float epsilon = config.epsilon;
+    Tensor labels = config.labels;
+    Float labelSmoothing = config.labelSmoothing;
+    Tensor logits = config.logits;
+    Tensor losses = config.losses;
+    Tensor multiClassLabels = config.multiClassLabels;
+    Tensor onehotLabels = config.onehotLabels;
+    Tensor predictions = config.predictions;
+    Reduction reduction = config.reduction;
     // The weights are typed as Reduction, which is the type the native overloads declare for that
     // parameter.
-    Reduction weights = config.getWeights();
+    Reduction weights = config.weights;
 
     Loss loss = null;
 

@@ -32,8 +32,8 @@ public class ModelFitDatasetArgs extends NativeObject {
   }
 
   @JsOverlay
-  public static final ModelFitArgs newInstance() {
-    return new ModelFitArgs()
+  public static final ModelFitDatasetArgs newInstance() {
+    return new ModelFitDatasetArgs()
         .setEpochs(10);
   }
 

@@ -1,0 +1,102 @@
+package io.beldania.tensorflow;
+
+import com.google.gwt.junit.client.GWTTestCase;
+
+import jsinterop.annotations.JsPackage;
+import jsinterop.annotations.JsProperty;
+import jsinterop.annotations.JsType;
+import jsinterop.base.Js;
+
+/**
+ * Runs in the test module, which loads TensorFlow.js, tfjs-vis, RxJS and the BeldaNia global.
+ */
+public abstract class TensorflowTestCase extends GWTTestCase {
+
+    /**
+     * What a test reads of a tfjs object.
+     */
+    @JsType(isNative = true, namespace = JsPackage.GLOBAL, name = "Object")
+    public static class View {
+        @JsProperty
+        public int[] shape;
+
+        public native double[] dataSync();
+
+        public native String getClassName();
+
+        public native View getConfig();
+    }
+
+    @Override
+    public String getModuleName() {
+        return "io.beldania.tensorflow.TensorflowTest";
+    }
+
+    static Tensor tensor(int[] shape, double... values) {
+        float[] floats = new float[values.length];
+        for (int i = 0; i < values.length; i++) {
+            floats[i] = (float) values[i];
+        }
+        return Tensor.newInstance(floats, shape);
+    }
+
+    /**
+     * One dense unit over two inputs, trained with mean squared error.
+     */
+    static ModelConfig denseModel(OptimizerConfig optimizer) {
+        return ModelConfig.newInstance(ModelConfig.ModelType.SEQUENTIAL)
+            .addLayer(LayerConfig.newInstance(LayerConstants.LayerType.BASIC_DENSE)
+                .set(LayerConstants.ParamType.units, 1)
+                .set(LayerConstants.ParamType.inputShape, new int[] {2}))
+            .setOptimizer(optimizer)
+            .setLoss(LossConfig.newInstance(LossConstants.LossType.MEAN_SQUARED_ERROR))
+            .setMetrics(MetricsConstants.MetricsType.ACCURACY);
+    }
+
+    static LayersModel compiled(ModelConfig modelConfig) {
+        LayersModel model = InferenceConfig.newInstance().setModelConfig(modelConfig).buildModel();
+        model.compile(modelConfig);
+        return model;
+    }
+
+    /**
+     * Four samples of denseModel's input, as training and as test set.
+     */
+    static TrainingData trainingData(ModelFitArgs args) {
+        TrainingData data = new TrainingData();
+        data.dataSet = TensorSet.newInstance(
+            tensor(new int[] {4, 2}, 0, 1, 1, 0, 1, 1, 0, 0), tensor(new int[] {4, 1}, 1, 0, 1, 0));
+        data.testSet = data.dataSet;
+        data.modelFitArgs = args;
+        return data;
+    }
+
+    static double[] history(History history, String key) {
+        return Js.uncheckedCast(Js.asPropertyMap(Js.asPropertyMap(history).get("history")).get(key));
+    }
+
+    /**
+     * Runs assertions in an asynchronous callback, where a failure would otherwise be lost.
+     */
+    void check(Runnable assertions) {
+        try {
+            assertions.run();
+        } catch (Throwable t) {
+            reportUncaughtException(t);
+        }
+    }
+
+    static View view(Object tfjsObject) {
+        return Js.uncheckedCast(tfjsObject);
+    }
+
+    static void assertValues(Object tensor, int[] shape, double... values) {
+        View view = view(tensor);
+        assertEquals(java.util.Arrays.toString(shape), java.util.Arrays.toString(view.shape));
+        double[] actual = view.dataSync();
+        assertEquals(values.length, actual.length);
+        for (int i = 0; i < values.length; i++) {
+            assertEquals(values[i], actual[i], 1e-5);
+        }
+    }
+}
