@@ -5,8 +5,10 @@ import com.google.gwt.junit.tools.GWTTestSuite;
 import io.beldania.tensorflow.LayerTest;
 import io.beldania.tensorflow.LossTest;
 import io.beldania.tensorflow.MetricsTest;
+import io.beldania.tensorflow.ModelTest;
 import io.beldania.tensorflow.OptimizerTest;
 import io.beldania.tensorflow.ReductionTest;
+import io.beldania.tensorflow.WorkflowTest;
 
 import junit.framework.Test;
 
@@ -20,8 +22,10 @@ public class AllTests extends GWTTestSuite {
         suite.addTestSuite(LayerTest.class);
         suite.addTestSuite(LossTest.class);
         suite.addTestSuite(MetricsTest.class);
+        suite.addTestSuite(ModelTest.class);
         suite.addTestSuite(OptimizerTest.class);
         suite.addTestSuite(ReductionTest.class);
+        suite.addTestSuite(WorkflowTest.class);
         return suite;
     }
 }

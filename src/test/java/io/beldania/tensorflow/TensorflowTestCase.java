@@ -2,6 +2,11 @@ package io.beldania.tensorflow;
 
 import com.google.gwt.junit.client.GWTTestCase;
 
+import elemental2.dom.BaseRenderingContext2D;
+import elemental2.dom.CanvasRenderingContext2D;
+import elemental2.dom.DomGlobal;
+import elemental2.dom.HTMLCanvasElement;
+
 import jsinterop.annotations.JsPackage;
 import jsinterop.annotations.JsProperty;
 import jsinterop.annotations.JsType;
@@ -25,6 +30,10 @@ public abstract class TensorflowTestCase extends GWTTestCase {
         public native String getClassName();
 
         public native View getConfig();
+
+        public native View[] unstack();
+
+        public native View batch(int batchSize);
     }
 
     @Override
@@ -71,6 +80,29 @@ public abstract class TensorflowTestCase extends GWTTestCase {
         return data;
     }
 
+    /**
+     * A sprite-image data set of 8 elements of 4x4 pixels, as data: URLs: elements of class 0 are
+     * bright in their top half, class 1 in their bottom half; the labels are one-hot, two classes.
+     */
+    static DatasetConfig spriteData(boolean labeled) {
+        HTMLCanvasElement canvas = (HTMLCanvasElement) DomGlobal.document.createElement("canvas");
+        canvas.width = 16;
+        canvas.height = 8;
+        CanvasRenderingContext2D context = Js.uncheckedCast(canvas.getContext("2d"));
+        context.fillRect(0, 0, 16, 8);
+        context.fillStyle = BaseRenderingContext2D.FillStyleUnionType.of("#fff");
+        String labels = "";
+        for (int i = 0; i < 8; i++) {
+            context.fillRect(8 * (i % 2), i, 8, 1);
+            labels += i % 2 == 0 ? "\u0001\u0000" : "\u0000\u0001";
+        }
+        return DatasetConfig.newInstance()
+            .setDataURL(canvas.toDataURL())
+            .setLabelsURL(labeled
+                ? "data:application/octet-stream;base64," + DomGlobal.btoa(labels) : null)
+            .setDataBatchSize(4).setElementWidth(4).setElementHeight(4).setNumClasses(2);
+    }
+
     static double[] history(History history, String key) {
         return Js.uncheckedCast(Js.asPropertyMap(Js.asPropertyMap(history).get("history")).get(key));
     }
@@ -90,9 +122,13 @@ public abstract class TensorflowTestCase extends GWTTestCase {
         return Js.uncheckedCast(tfjsObject);
     }
 
+    static void assertValues(int[] actual, int... expected) {
+        assertEquals(java.util.Arrays.toString(expected), java.util.Arrays.toString(actual));
+    }
+
     static void assertValues(Object tensor, int[] shape, double... values) {
         View view = view(tensor);
-        assertEquals(java.util.Arrays.toString(shape), java.util.Arrays.toString(view.shape));
+        assertValues(view.shape, shape);
         double[] actual = view.dataSync();
         assertEquals(values.length, actual.length);
         for (int i = 0; i < values.length; i++) {
