@@ -9,6 +9,7 @@ import io.beldania.tensorflow.ModelTest;
 import io.beldania.tensorflow.OptimizerTest;
 import io.beldania.tensorflow.ReductionTest;
 import io.beldania.tensorflow.WorkflowTest;
+import io.beldania.tensorflow.components.visor.VisorTest;
 
 import junit.framework.Test;
 
@@ -26,6 +27,7 @@ public class AllTests extends GWTTestSuite {
         suite.addTestSuite(OptimizerTest.class);
         suite.addTestSuite(ReductionTest.class);
         suite.addTestSuite(WorkflowTest.class);
+        suite.addTestSuite(VisorTest.class);
         return suite;
     }
 }

@@ -14,10 +14,6 @@ public class ModelTest extends TensorflowTestCase {
     @JsMethod(namespace = "BeldaNia.tf.data")
     static native Object array(Object[] items);
 
-    static ModelConfig adam() {
-        return denseModel(OptimizerConfig.newInstance(OptimizerType.ADAM).setLearningRate(0.1f));
-    }
-
     /**
      * A LossConfig loss, and a MetricsConfig loss with a MetricsType metric, compile and train for
      * the epochs asked, validating on the test set.

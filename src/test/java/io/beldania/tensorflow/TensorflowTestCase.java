@@ -34,6 +34,11 @@ public abstract class TensorflowTestCase extends GWTTestCase {
         public native View[] unstack();
 
         public native View batch(int batchSize);
+
+        public native View surface(Object options);
+
+        @JsProperty
+        public Object[] layers;
     }
 
     @Override
@@ -41,7 +46,7 @@ public abstract class TensorflowTestCase extends GWTTestCase {
         return "io.beldania.tensorflow.TensorflowTest";
     }
 
-    static Tensor tensor(int[] shape, double... values) {
+    public static Tensor tensor(int[] shape, double... values) {
         float[] floats = new float[values.length];
         for (int i = 0; i < values.length; i++) {
             floats[i] = (float) values[i];
@@ -62,7 +67,12 @@ public abstract class TensorflowTestCase extends GWTTestCase {
             .setMetrics(MetricsConstants.MetricsType.ACCURACY);
     }
 
-    static LayersModel compiled(ModelConfig modelConfig) {
+    public static ModelConfig adam() {
+        return denseModel(OptimizerConfig.newInstance(OptimizerConstants.OptimizerType.ADAM)
+            .setLearningRate(0.1f));
+    }
+
+    public static LayersModel compiled(ModelConfig modelConfig) {
         LayersModel model = InferenceConfig.newInstance().setModelConfig(modelConfig).buildModel();
         model.compile(modelConfig);
         return model;
@@ -71,7 +81,7 @@ public abstract class TensorflowTestCase extends GWTTestCase {
     /**
      * Four samples of denseModel's input, as training and as test set.
      */
-    static TrainingData trainingData(ModelFitArgs args) {
+    public static TrainingData trainingData(ModelFitArgs args) {
         TrainingData data = new TrainingData();
         data.dataSet = TensorSet.newInstance(
             tensor(new int[] {4, 2}, 0, 1, 1, 0, 1, 1, 0, 0), tensor(new int[] {4, 1}, 1, 0, 1, 0));
@@ -103,14 +113,14 @@ public abstract class TensorflowTestCase extends GWTTestCase {
             .setDataBatchSize(4).setElementWidth(4).setElementHeight(4).setNumClasses(2);
     }
 
-    static double[] history(History history, String key) {
+    public static double[] history(History history, String key) {
         return Js.uncheckedCast(Js.asPropertyMap(Js.asPropertyMap(history).get("history")).get(key));
     }
 
     /**
      * Runs assertions in an asynchronous callback, where a failure would otherwise be lost.
      */
-    void check(Runnable assertions) {
+    public void check(Runnable assertions) {
         try {
             assertions.run();
         } catch (Throwable t) {
@@ -118,7 +128,7 @@ public abstract class TensorflowTestCase extends GWTTestCase {
         }
     }
 
-    static View view(Object tfjsObject) {
+    public static View view(Object tfjsObject) {
         return Js.uncheckedCast(tfjsObject);
     }
 
