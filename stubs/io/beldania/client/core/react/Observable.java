@@ -21,6 +21,7 @@ public class Observable<T> {
     }
 
     @JsFunction
+    @SuppressWarnings("unusable-by-js")
     public interface OnError {
         void onInvoke(Throwable error);
     }

@@ -13,5 +13,6 @@ public class Subscriber<T> {
 
     public native void complete();
 
+    @SuppressWarnings("unusable-by-js")
     public native void error(Throwable error);
 }
