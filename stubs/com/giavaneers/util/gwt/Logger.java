@@ -6,6 +6,9 @@ package com.giavaneers.util.gwt;
 
 import elemental2.dom.DomGlobal;
 
+import jsinterop.annotations.JsMethod;
+import jsinterop.annotations.JsPackage;
+
 public class Logger {
 
     public static Logger newInstance() {
@@ -24,6 +27,12 @@ public class Logger {
      * Also takes a raw JavaScript error object that reaches a Java callback typed Throwable.
      */
     public static void logError(Throwable t) {
-        DomGlobal.console.error(String.valueOf(t));
+        DomGlobal.console.error(toJsString(t));
     }
+
+    /**
+     * JavaScript's String(value), for a Java object or a raw JavaScript one.
+     */
+    @JsMethod(namespace = JsPackage.GLOBAL, name = "String")
+    private static native String toJsString(Object value);
 }

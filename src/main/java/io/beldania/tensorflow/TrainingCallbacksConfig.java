@@ -5,8 +5,8 @@ import io.beldania.client.core.react.NativeObject;
 import jsinterop.annotations.JsFunction;
 import jsinterop.annotations.JsOverlay;
 import jsinterop.annotations.JsPackage;
-import jsinterop.annotations.JsProperty;
 import jsinterop.annotations.JsType;
+import jsinterop.base.Js;
 
 /**
  * Maps to the plain JS Object of callbacks that fit calls: onTrainBegin(logs), onTrainEnd(logs),
@@ -21,19 +21,6 @@ public class TrainingCallbacksConfig extends NativeObject {
         void onInvoke(T t);
     }
 
-    @JsProperty
-    public INativeCallbackFn1Arg<NativeObject> onTrainBegin;
-    @JsProperty
-    public INativeCallbackFn1Arg<NativeObject> onTrainEnd;
-    @JsProperty
-    public LayersModel.INativeCallbackFn2Arg<Double, NativeObject> onEpochBegin;
-    @JsProperty
-    public LayersModel.INativeCallbackFn2Arg<Double, NativeObject> onEpochEnd;
-    @JsProperty
-    public LayersModel.INativeCallbackFn2Arg<Double, NativeObject> onBatchBegin;
-    @JsProperty
-    public LayersModel.INativeCallbackFn2Arg<Double, NativeObject> onBatchEnd;
-
     public TrainingCallbacksConfig() {
     }
 
@@ -44,41 +31,41 @@ public class TrainingCallbacksConfig extends NativeObject {
 
     @JsOverlay
     public final TrainingCallbacksConfig setOnTrainBegin(INativeCallbackFn1Arg<NativeObject> fn) {
-        this.onTrainBegin = fn;
+        Js.asPropertyMap(this).set("onTrainBegin", fn);
         return this;
     }
 
     @JsOverlay
     public final TrainingCallbacksConfig setOnTrainEnd(INativeCallbackFn1Arg<NativeObject> fn) {
-        this.onTrainEnd = fn;
+        Js.asPropertyMap(this).set("onTrainEnd", fn);
         return this;
     }
 
     @JsOverlay
     public final TrainingCallbacksConfig setOnEpochBegin(
             LayersModel.INativeCallbackFn2Arg<Double, NativeObject> fn) {
-        this.onEpochBegin = fn;
+        Js.asPropertyMap(this).set("onEpochBegin", fn);
         return this;
     }
 
     @JsOverlay
     public final TrainingCallbacksConfig setOnEpochEnd(
             LayersModel.INativeCallbackFn2Arg<Double, NativeObject> fn) {
-        this.onEpochEnd = fn;
+        Js.asPropertyMap(this).set("onEpochEnd", fn);
         return this;
     }
 
     @JsOverlay
     public final TrainingCallbacksConfig setOnBatchBegin(
             LayersModel.INativeCallbackFn2Arg<Double, NativeObject> fn) {
-        this.onBatchBegin = fn;
+        Js.asPropertyMap(this).set("onBatchBegin", fn);
         return this;
     }
 
     @JsOverlay
     public final TrainingCallbacksConfig setOnBatchEnd(
             LayersModel.INativeCallbackFn2Arg<Double, NativeObject> fn) {
-        this.onBatchEnd = fn;
+        Js.asPropertyMap(this).set("onBatchEnd", fn);
         return this;
     }
 }
