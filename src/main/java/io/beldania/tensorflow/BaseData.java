@@ -11,7 +11,6 @@ public class BaseData {
     protected float[]       elements;
     // loaded by DatasetUtils: numClasses one-hot values per element, or null without a labels URL
     protected float[]       labels;
-    protected int           numElements;
     protected int           nextElement;
 
     public BaseData() {

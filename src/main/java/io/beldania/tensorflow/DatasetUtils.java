@@ -79,10 +79,8 @@ public class DatasetUtils {
 
     protected static void loaded(
             Subscriber<BaseData> subscriber, BaseData data, float[] elements, float[] labels) {
-        int size = data.datasetConfig.elementWidth * data.datasetConfig.elementHeight;
         data.elements = elements;
         data.labels = labels;
-        data.numElements = elements.length / size;
         data.nextElement = 0;
         subscriber.next(data);
         subscriber.complete();
@@ -97,16 +95,17 @@ public class DatasetUtils {
         int batchSize = config.dataBatchSize;
         int size = config.elementWidth * config.elementHeight;
         float[] values = new float[batchSize * size];
+        int numElements = data.elements.length / size;
         float[] labels = data.labels == null ? null : new float[batchSize * config.numClasses];
         for (int i = 0; i < batchSize; i++) {
-            int element = (data.nextElement + i) % data.numElements;
+            int element = (data.nextElement + i) % numElements;
             System.arraycopy(data.elements, element * size, values, i * size, size);
             if (labels != null) {
                 System.arraycopy(data.labels, element * config.numClasses, labels,
                     i * config.numClasses, config.numClasses);
             }
         }
-        data.nextElement = (data.nextElement + batchSize) % data.numElements;
+        data.nextElement = (data.nextElement + batchSize) % numElements;
         return TensorSet.newInstance(
             Tensor.newInstance(values, new int[] {batchSize, size}),
             labels == null ? null : Tensor.newInstance(labels, new int[] {batchSize, config.numClasses}));
