@@ -7,6 +7,8 @@ import elemental2.dom.CanvasRenderingContext2D;
 import elemental2.dom.DomGlobal;
 import elemental2.dom.HTMLCanvasElement;
 
+import java.util.function.BooleanSupplier;
+
 import jsinterop.annotations.JsPackage;
 import jsinterop.annotations.JsProperty;
 import jsinterop.annotations.JsType;
@@ -126,6 +128,19 @@ public abstract class TensorflowTestCase extends GWTTestCase {
         } catch (Throwable t) {
             reportUncaughtException(t);
         }
+    }
+
+    /**
+     * Polls until reached, then runs then after settleMillis, reporting its failures.
+     */
+    public void await(BooleanSupplier reached, int settleMillis, Runnable then) {
+        DomGlobal.setTimeout(ignored -> {
+            if (!reached.getAsBoolean()) {
+                await(reached, settleMillis, then);
+            } else {
+                DomGlobal.setTimeout(alsoIgnored -> check(then), settleMillis);
+            }
+        }, 50);
     }
 
     public static View view(Object tfjsObject) {

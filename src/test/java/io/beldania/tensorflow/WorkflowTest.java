@@ -1,7 +1,5 @@
 package io.beldania.tensorflow;
 
-import elemental2.dom.DomGlobal;
-
 import io.beldania.tensorflow.LayerConstants.LayerType;
 import io.beldania.tensorflow.LayerConstants.ParamType;
 import io.beldania.tensorflow.TrainingConfig.State;
@@ -27,17 +25,11 @@ public class WorkflowTest extends TensorflowTestCase {
      * Checks, once the workflow has reached state, that it stays there.
      */
     void await(InferenceConfig config, State state, Runnable assertions) {
-        DomGlobal.setTimeout(ignored -> {
-            if (config.getWorkflowState() != state) {
-                await(config, state, assertions);
-            } else {
-                DomGlobal.setTimeout(alsoIgnored -> check(() -> {
-                    assertEquals(state, config.getWorkflowState());
-                    assertions.run();
-                    finishTest();
-                }), 500);
-            }
-        }, 50);
+        await(() -> config.getWorkflowState() == state, 500, () -> {
+            assertEquals(state, config.getWorkflowState());
+            assertions.run();
+            finishTest();
+        });
     }
 
     public void testWorkflowToDone() {

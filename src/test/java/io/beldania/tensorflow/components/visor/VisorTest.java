@@ -31,20 +31,11 @@ public class VisorTest extends TensorflowTestCase {
     }
 
     /**
-     * Runs the assertions once the surface of that name holds an element matching selector.
+     * Whether the surface of that name holds an element matching selector.
      */
-    void awaitDrawn(String name, String selector, Runnable assertions) {
-        DomGlobal.setTimeout(ignored -> {
-            Element surface = surface(name);
-            if (surface == null || surface.querySelector(selector) == null) {
-                awaitDrawn(name, selector, assertions);
-            } else {
-                check(() -> {
-                    assertions.run();
-                    finishTest();
-                });
-            }
-        }, 50);
+    static boolean drawn(String name, String selector) {
+        Element surface = surface(name);
+        return surface != null && surface.querySelector(selector) != null;
     }
 
     /**
@@ -55,8 +46,10 @@ public class VisorTest extends TensorflowTestCase {
         ModelFitArgs args = ModelFitArgs.newInstance().setEpochs(2).setCallbacks(
             Show.fitCallbacks("Training", "Fit", new String[] {"loss", "val_loss"}, 200, null));
         compiled(adam()).train(trainingData(args)).subscribe(
-            history -> awaitDrawn("Training", ".vega-embed", () ->
-                assertTrue(DomGlobal.document.body.textContent.contains("Fit"))),
+            history -> await(() -> drawn("Training", ".vega-embed"), 0, () -> {
+                assertTrue(DomGlobal.document.body.textContent.contains("Fit"));
+                finishTest();
+            }),
             this::reportUncaughtException);
     }
 
@@ -87,10 +80,11 @@ public class VisorTest extends TensorflowTestCase {
             Show.perClassAccuracy(NativeObject.with("name", "Per class"), Js.uncheckedCast(classes),
                 new String[] {"a", "b", "c"});
             Show.modelSummary("Summary", compiled(adam()));
-            awaitDrawn("Per class", "table", () -> awaitDrawn("Summary", "table", () -> {
+            await(() -> drawn("Per class", "table") && drawn("Summary", "table"), 0, () -> {
                 assertEquals(3, surface("Per class").querySelectorAll("tbody tr").length);
                 assertTrue(surface("Summary").textContent.contains("dense"));
-            }));
+                finishTest();
+            });
             return null;
         });
     }
@@ -111,8 +105,8 @@ public class VisorTest extends TensorflowTestCase {
             show.layer(layer.drawArea, Js.uncheckedCast(view(model).layers[0]));
             SurfaceElements chart = Js.uncheckedCast(visor().surface(NativeObject.with("name", "History")));
             show.history(chart.drawArea, history, new String[] {"loss"}, new NativeObject());
-            awaitDrawn("Values", "table", () -> awaitDrawn("Layer", "table",
-                () -> awaitDrawn("History", ".vega-embed", () -> { })));
+            await(() -> drawn("Values", "table") && drawn("Layer", "table")
+                && drawn("History", ".vega-embed"), 0, this::finishTest);
         }, this::reportUncaughtException);
     }
 }
