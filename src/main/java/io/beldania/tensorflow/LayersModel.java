@@ -53,7 +53,7 @@ public class LayersModel extends NativeObject {
   @JsOverlay
   public final Observable<History> fit(TrainingData data, ModelFitArgs args) {
     // The native call starts only when the observable runs its create callback, and a subscriber
-    // receives at most one History before completion.
+    // receives at most one History before completion, or the error when the native fit rejects.
     Observable<History> o = Observable.create(subscriber -> {
       Tensor trainingData = data.dataSet.getData();
       Tensor trainingLabels = data.dataSet.getLabels();
@@ -75,6 +75,7 @@ public class LayersModel extends NativeObject {
             ? "TypeError: " + ((TypeError)value).message + "\n" + ((TypeError)value).stack
             : value.toString();
         Logger.logError(msg);
+        subscriber.error(new IllegalStateException(msg));
         return null;
       });
       return subscriber;

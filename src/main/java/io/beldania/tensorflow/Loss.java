@@ -23,9 +23,7 @@ public class Loss {
     Tensor onehotLabels = config.onehotLabels;
     Tensor predictions = config.predictions;
     Reduction reduction = config.reduction;
-    // The weights are typed as Reduction, which is the type the native overloads declare for that
-    // parameter.
-    Reduction weights = config.weights;
+    Tensor weights = config.weights;
 
     Loss loss = null;
 
@@ -120,94 +118,94 @@ public class Loss {
   public static native Loss absoluteDifference(Tensor labels, Tensor predictions);
 
   @JsMethod(namespace = "BeldaNia.tf.losses")
-  public static native Loss absoluteDifference(Tensor labels, Tensor predictions, Reduction weights);
+  public static native Loss absoluteDifference(Tensor labels, Tensor predictions, Tensor weights);
 
   @JsMethod(namespace = "BeldaNia.tf.losses")
-  public static native Loss absoluteDifference(Tensor labels, Tensor predictions, Reduction weights, Reduction reduction);
+  public static native Loss absoluteDifference(Tensor labels, Tensor predictions, Tensor weights, Reduction reduction);
 
   @JsMethod(namespace = "BeldaNia.tf.losses")
   public static native Loss computeWeightedLoss(Tensor losses);
 
   @JsMethod(namespace = "BeldaNia.tf.losses")
-  public static native Loss computeWeightedLoss(Tensor losses, Reduction weights);
+  public static native Loss computeWeightedLoss(Tensor losses, Tensor weights);
 
   @JsMethod(namespace = "BeldaNia.tf.losses")
-  public static native Loss computeWeightedLoss(Tensor losses, Reduction weights, Reduction reduction);
+  public static native Loss computeWeightedLoss(Tensor losses, Tensor weights, Reduction reduction);
 
   @JsMethod(namespace = "BeldaNia.tf.losses")
   public static native Loss cosineDistance(Tensor labels, Tensor predictions, int axis);
 
   @JsMethod(namespace = "BeldaNia.tf.losses")
-  public static native Loss cosineDistance(Tensor labels, Tensor predictions, int axis, Reduction weights);
+  public static native Loss cosineDistance(Tensor labels, Tensor predictions, int axis, Tensor weights);
 
   @JsMethod(namespace = "BeldaNia.tf.losses")
-  public static native Loss cosineDistance(Tensor labels, Tensor predictions, int axis, Reduction weights, Reduction reduction);
+  public static native Loss cosineDistance(Tensor labels, Tensor predictions, int axis, Tensor weights, Reduction reduction);
 
   @JsMethod(namespace = "BeldaNia.tf.losses")
   public static native Loss hingeLoss(Tensor labels, Tensor predictions);
 
   @JsMethod(namespace = "BeldaNia.tf.losses")
-  public static native Loss hingeLoss(Tensor labels, Tensor predictions, Reduction weights);
+  public static native Loss hingeLoss(Tensor labels, Tensor predictions, Tensor weights);
 
   @JsMethod(namespace = "BeldaNia.tf.losses")
-  public static native Loss hingeLoss(Tensor labels, Tensor predictions, Reduction weights, Reduction reduction);
+  public static native Loss hingeLoss(Tensor labels, Tensor predictions, Tensor weights, Reduction reduction);
 
   @JsMethod(namespace = "BeldaNia.tf.losses")
   public static native Loss huberLoss(Tensor labels, Tensor predictions);
 
   @JsMethod(namespace = "BeldaNia.tf.losses")
-  public static native Loss huberLoss(Tensor labels, Tensor predictions, Reduction weights);
+  public static native Loss huberLoss(Tensor labels, Tensor predictions, Tensor weights);
 
   @JsMethod(namespace = "BeldaNia.tf.losses")
-  public static native Loss huberLoss(Tensor labels, Tensor predictions, Reduction weights, float delta);
+  public static native Loss huberLoss(Tensor labels, Tensor predictions, Tensor weights, float delta);
 
   @JsMethod(namespace = "BeldaNia.tf.losses")
-  public static native Loss huberLoss(Tensor labels, Tensor predictions, Reduction weights, float delta, Reduction reduction);
+  public static native Loss huberLoss(Tensor labels, Tensor predictions, Tensor weights, float delta, Reduction reduction);
 
   @JsMethod(namespace = "BeldaNia.tf.losses")
   public static native Loss logLoss(Tensor labels, Tensor predictions);
 
   @JsMethod(namespace = "BeldaNia.tf.losses")
-  public static native Loss logLoss(Tensor labels, Tensor predictions, Reduction weights);
+  public static native Loss logLoss(Tensor labels, Tensor predictions, Tensor weights);
 
   @JsMethod(namespace = "BeldaNia.tf.losses")
-  public static native Loss logLoss(Tensor labels, Tensor predictions, Reduction weights, float epsilon);
+  public static native Loss logLoss(Tensor labels, Tensor predictions, Tensor weights, float epsilon);
 
   @JsMethod(namespace = "BeldaNia.tf.losses")
-  public static native Loss logLoss(Tensor labels, Tensor predictions, Reduction weights, float epsilon, Reduction reduction);
+  public static native Loss logLoss(Tensor labels, Tensor predictions, Tensor weights, float epsilon, Reduction reduction);
 
   @JsMethod(namespace = "BeldaNia.tf.losses")
   public static native Loss meanSquaredError(Tensor labels, Tensor predictions);
 
   @JsMethod(namespace = "BeldaNia.tf.losses")
-  public static native Loss meanSquaredError(Tensor labels, Tensor predictions, Reduction weights);
+  public static native Loss meanSquaredError(Tensor labels, Tensor predictions, Tensor weights);
 
   @JsMethod(namespace = "BeldaNia.tf.losses")
-  public static native Loss meanSquaredError(Tensor labels, Tensor predictions, Reduction weights, Reduction reduction);
+  public static native Loss meanSquaredError(Tensor labels, Tensor predictions, Tensor weights, Reduction reduction);
 
   @JsMethod(namespace = "BeldaNia.tf.losses")
   public static native Loss sigmoidCrossEntropy(Tensor multiClassLabels, Tensor logits);
 
   @JsMethod(namespace = "BeldaNia.tf.losses")
-  public static native Loss sigmoidCrossEntropy(Tensor multiClassLabels, Tensor logits, Reduction weights);
+  public static native Loss sigmoidCrossEntropy(Tensor multiClassLabels, Tensor logits, Tensor weights);
 
   @JsMethod(namespace = "BeldaNia.tf.losses")
-  public static native Loss sigmoidCrossEntropy(Tensor multiClassLabels, Tensor logits, Reduction weights, float labelSmoothing);
+  public static native Loss sigmoidCrossEntropy(Tensor multiClassLabels, Tensor logits, Tensor weights, float labelSmoothing);
 
   @JsMethod(namespace = "BeldaNia.tf.losses")
-  public static native Loss sigmoidCrossEntropy(Tensor multiClassLabels, Tensor logits, Reduction weights, float labelSmoothing, Reduction reduction);
+  public static native Loss sigmoidCrossEntropy(Tensor multiClassLabels, Tensor logits, Tensor weights, float labelSmoothing, Reduction reduction);
 
   @JsMethod(namespace = "BeldaNia.tf.losses")
   public static native Loss softmaxCrossEntropy(Tensor onehotLabels, Tensor logits);
 
   @JsMethod(namespace = "BeldaNia.tf.losses")
-  public static native Loss softmaxCrossEntropy(Tensor onehotLabels, Tensor logits, Reduction weights);
+  public static native Loss softmaxCrossEntropy(Tensor onehotLabels, Tensor logits, Tensor weights);
 
   @JsMethod(namespace = "BeldaNia.tf.losses")
-  public static native Loss softmaxCrossEntropy(Tensor onehotLabels, Tensor logits, Reduction weights, float labelSmoothing);
+  public static native Loss softmaxCrossEntropy(Tensor onehotLabels, Tensor logits, Tensor weights, float labelSmoothing);
 
   @JsMethod(namespace = "BeldaNia.tf.losses")
-  public static native Loss softmaxCrossEntropy(Tensor onehotLabels, Tensor logits, Reduction weights, float labelSmoothing, Reduction reduction);
+  public static native Loss softmaxCrossEntropy(Tensor onehotLabels, Tensor logits, Tensor weights, float labelSmoothing, Reduction reduction);
   // @formatter:on
 
 }

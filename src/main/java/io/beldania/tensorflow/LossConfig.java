@@ -18,7 +18,7 @@ public class LossConfig {
     protected Tensor                 onehotLabels;
     protected Tensor                 predictions;
     protected Reduction              reduction;
-    protected Reduction              weights;
+    protected Tensor                 weights;
 
     /**
      * Private, so instances come only from newInstance and type is set before any accessor runs.
@@ -105,7 +105,7 @@ public class LossConfig {
         return this.reduction;
     }
 
-    public Reduction getWeights() {
+    public Tensor getWeights() {
         ensureParamForType(LossConstants.ParamType.weights);
         return this.weights;
     }
@@ -180,7 +180,7 @@ public class LossConfig {
         return this;
     }
 
-    public final LossConfig setWeights(Reduction weights) {
+    public final LossConfig setWeights(Tensor weights) {
         ensureParamForType(LossConstants.ParamType.weights);
         this.weights = weights;
         return this;

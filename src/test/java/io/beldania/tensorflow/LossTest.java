@@ -2,8 +2,6 @@ package io.beldania.tensorflow;
 
 import io.beldania.tensorflow.LossConstants.LossType;
 
-import jsinterop.base.Js;
-
 public class LossTest extends TensorflowTestCase {
 
     public void testNewInstance() {
@@ -14,13 +12,13 @@ public class LossTest extends TensorflowTestCase {
         // weighted: only the second difference counts
         assertValues(Loss.newInstance(LossConfig.newInstance(LossType.ABSOLUTE_DIFFERENCE)
             .setLabels(labels).setPredictions(predictions)
-            .setWeights(Js.uncheckedCast(tensor(new int[] {2}, 0, 1)))), new int[0], 2);
+            .setWeights(tensor(new int[] {2}, 0, 1))), new int[0], 2);
     }
 
     public void testHuberDelta() {
         LossConfig config = LossConfig.newInstance(LossType.HUBER_LOSS)
             .setLabels(tensor(new int[] {1}, 0)).setPredictions(tensor(new int[] {1}, 3))
-            .setWeights(Js.uncheckedCast(tensor(new int[] {1}, 1)));
+            .setWeights(tensor(new int[] {1}, 1));
         // default delta 1: 0.5 * 1 + 1 * 2
         assertValues(Loss.newInstance(config), new int[0], 2.5);
         // delta 2: 0.5 * 4 + 2 * 1

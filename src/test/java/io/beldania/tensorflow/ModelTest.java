@@ -43,6 +43,19 @@ public class ModelTest extends TensorflowTestCase {
     }
 
     /**
+     * A fit that tfjs rejects, here on labels of another shape than the model's output, reaches
+     * the subscriber's error callback.
+     */
+    public void testFitRejected() {
+        delayTestFinish(60000);
+        TrainingData data = trainingData(ModelFitArgs.newInstance().setEpochs(1));
+        data.dataSet.setLabels(tensor(new int[] {4, 2}, 0, 1, 1, 0, 0, 1, 1, 0));
+        compiled(adam()).train(data).subscribe(
+            history -> reportUncaughtException(new AssertionError("fit resolved")),
+            error -> finishTest());
+    }
+
+    /**
      * A TrainingCallbacksConfig's callbacks fire during fit; the two default sets run too.
      */
     public void testFitCallbacks() {
