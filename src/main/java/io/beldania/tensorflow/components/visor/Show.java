@@ -49,10 +49,14 @@ public class Show {
       NativeObject container, String[] metrics, NativeObject opts);
 
 
-  public  native Object history(HTMLElement container,
+  @JsMethod(
+      namespace = "BeldaNia.tfvis.show")
+  public  native static Object history(HTMLElement container,
                                   History history, String[] metrics, NativeObject opts);
 
-  public  native Object layer(HTMLElement container, Layer layer);
+  @JsMethod(
+      namespace = "BeldaNia.tfvis.show")
+  public  native static Object layer(HTMLElement container, Layer layer);
 
   /**
    * Wraps the name in an options object for the native overload.
@@ -73,7 +77,9 @@ public class Show {
                                          NativeObject options, NativeObject[] classes, String[] metrics);
 
 
-  public  native Object valuesDistribution(HTMLElement container, Tensor tensor);
+  @JsMethod(
+      namespace = "BeldaNia.tfvis.show")
+  public  native static Object valuesDistribution(HTMLElement container, Tensor tensor);
 
 
 

@@ -90,21 +90,20 @@ public class VisorTest extends TensorflowTestCase {
     }
 
     /**
-     * The instance methods of BeldaNia.tfvis.show draw into the surfaces of the visor.
+     * Show.history, Show.layer and Show.valuesDistribution draw into the surfaces of the visor.
      */
-    public void testShowInstanceMethods() {
+    public void testShowHistoryLayerValues() {
         delayTestFinish(60000);
-        Show show = Js.uncheckedCast(Js.asPropertyMap(Js.global()).nestedGet("BeldaNia.tfvis.show"));
         SurfaceElements values = Js.uncheckedCast(visor().surface(NativeObject.with("name", "Values")));
         assertEquals("Values", values.label.textContent);
         assertTrue(values.getContainer().contains(values.drawArea));
-        show.valuesDistribution(values.getDrawArea(), tensor(new int[] {3}, 1, 2, 2));
+        Show.valuesDistribution(values.getDrawArea(), tensor(new int[] {3}, 1, 2, 2));
         LayersModel model = compiled(adam());
         model.train(trainingData(ModelFitArgs.newInstance().setEpochs(2))).subscribe(history -> {
             SurfaceElements layer = Js.uncheckedCast(visor().surface(NativeObject.with("name", "Layer")));
-            show.layer(layer.drawArea, Js.uncheckedCast(view(model).layers[0]));
+            Show.layer(layer.drawArea, Js.uncheckedCast(view(model).layers[0]));
             SurfaceElements chart = Js.uncheckedCast(visor().surface(NativeObject.with("name", "History")));
-            show.history(chart.drawArea, history, new String[] {"loss"}, new NativeObject());
+            Show.history(chart.drawArea, history, new String[] {"loss"}, new NativeObject());
             await(() -> drawn("Values", "table") && drawn("Layer", "table")
                 && drawn("History", ".vega-embed"), 0, this::finishTest);
         }, this::reportUncaughtException);
