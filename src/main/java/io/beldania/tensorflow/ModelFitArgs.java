@@ -3,6 +3,7 @@ package io.beldania.tensorflow;
 import io.beldania.client.core.react.NativeObject;
 
 import jsinterop.annotations.JsOverlay;
+import jsinterop.annotations.JsPackage;
 import jsinterop.annotations.JsProperty;
 import jsinterop.annotations.JsType;
 import jsinterop.base.Js;
@@ -11,7 +12,7 @@ import jsinterop.base.Js;
  * Maps to the plain JS Object, so an instance is an ordinary object. Each setter writes one key,
  * named after a ParamType constant.
  */
-@JsType(isNative = true, namespace = "<global>", name = "Object")
+@JsType(isNative = true, namespace = JsPackage.GLOBAL, name = "Object")
 public class ModelFitArgs extends NativeObject {
     @JsProperty
     public int          batchSize;

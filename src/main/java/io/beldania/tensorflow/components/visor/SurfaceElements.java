@@ -4,6 +4,7 @@ import elemental2.dom.HTMLDivElement;
 
 import io.beldania.client.core.react.NativeObject;
 
+import jsinterop.annotations.JsPackage;
 import jsinterop.annotations.JsProperty;
 import jsinterop.annotations.JsType;
 
@@ -11,7 +12,7 @@ import jsinterop.annotations.JsType;
  * Maps to a plain global Object, so any JavaScript object with these keys can be viewed through
  * this type.
  */
-@JsType(isNative = true, namespace = "<global>", name = "Object")
+@JsType(isNative = true, namespace = JsPackage.GLOBAL, name = "Object")
 public class SurfaceElements extends NativeObject {
 
   @JsProperty
