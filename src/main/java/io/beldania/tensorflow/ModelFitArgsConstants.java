@@ -6,7 +6,7 @@ public class ModelFitArgsConstants {
     protected static final Logger kLOGGER = Logger.newInstance();
 
     /**
-     * Used by ModelFitArgs.newInstance for every new instance.
+     * Used by ModelFitArgs.newInstance and ModelFitDatasetArgs.newInstance for every new instance.
      */
     public static final int kEPOCHS_DEFAULT = 10;
 

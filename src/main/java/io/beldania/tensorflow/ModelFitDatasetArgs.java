@@ -34,7 +34,7 @@ public class ModelFitDatasetArgs extends NativeObject {
   @JsOverlay
   public static final ModelFitDatasetArgs newInstance() {
     return new ModelFitDatasetArgs()
-        .setEpochs(10);
+        .setEpochs(ModelFitArgsConstants.kEPOCHS_DEFAULT);
   }
 
   /**
