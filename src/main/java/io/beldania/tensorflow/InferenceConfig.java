@@ -61,7 +61,7 @@ public class InferenceConfig extends TrainingConfig {
                         err -> {
                             // On a load failure the error is only logged. This subscriber receives
                             // neither next nor complete.
-                            Logger.logError((Throwable) err);
+                            Logger.logError(err);
                         })
                 ;
             }
@@ -99,8 +99,7 @@ public class InferenceConfig extends TrainingConfig {
                             1});
 
             model.predict(xfrmdInData, batchSize, false).subscribe(
-                    (result) -> {
-                        Tensor predictionData = (Tensor)result;
+                    (Tensor predictionData) -> {
                         // argMax over the last axis picks the highest-scoring class for each row.
                         // For example, scores of shape [10, k] become 10 indices.
                         Tensor xfrmdData = predictionData.argMax(-1);
@@ -120,7 +119,7 @@ public class InferenceConfig extends TrainingConfig {
                         subscriber.complete();
                     },
                     (err) -> {
-                        kLOGGER.logError((Throwable) err);
+                        kLOGGER.logError(err);
                     })
             ;
             return subscriber;
