@@ -42,7 +42,7 @@ public class InferenceConfig extends TrainingConfig {
      * NullPointerException.
      */
     public Observable<InferenceData> getInputData() {
-        Observable<InferenceData> rval = Observable.create(subscriber -> {
+        return Observable.create(subscriber -> {
             if (inferenceData.isInitialized()) {
                 subscriber.next(inferenceData);
                 subscriber.complete();
@@ -67,8 +67,6 @@ public class InferenceConfig extends TrainingConfig {
             }
             return subscriber;
         });
-
-        return rval;
     }
 
     public static InferenceConfig newInstance() {
@@ -80,7 +78,7 @@ public class InferenceConfig extends TrainingConfig {
      * the scores to class indices. The result is also stored on inferenceData.
      */
     protected Observable<TensorSet> predict() {
-        Observable<TensorSet> rval = Observable.create(subscriber -> {
+        return Observable.create(subscriber -> {
             // Replaces the data set on every call, so each prediction uses a fresh batch.
             inferenceData.dataSet = DatasetUtils.spritedImageNextBatchData(inferenceData);
 
@@ -124,8 +122,6 @@ public class InferenceConfig extends TrainingConfig {
             ;
             return subscriber;
         });
-
-        return rval;
     }
 
     public InferenceConfig setInferenceDatasetConfig(DatasetConfig datasetConfig) {

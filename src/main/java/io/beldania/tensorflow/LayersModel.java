@@ -46,20 +46,16 @@ public class LayersModel extends NativeObject {
   @JsOverlay
   public final Observable<History> train(TrainingData data) {
     // Uses the fit arguments carried on the training data itself.
-    Observable<History> o = fit(data, data.modelFitArgs);
-    return o;
+    return fit(data, data.modelFitArgs);
   }
 
   @JsOverlay
   public final Observable<History> fit(TrainingData data, ModelFitArgs args) {
     // The native call starts only when the observable runs its create callback, and a subscriber
     // receives at most one History before completion, or the error when the native fit rejects.
-    Observable<History> o = Observable.create(subscriber -> {
+    return Observable.create(subscriber -> {
       Tensor trainingData = data.dataSet.getData();
       Tensor trainingLabels = data.dataSet.getLabels();
-      // These results are discarded; the test set reaches fit only through setValidationData.
-      data.testSet.getData();
-      data.testSet.getLabels();
 
       // the test set is always used as the validation data
       args.setValidationData(data.testSet);
@@ -80,7 +76,6 @@ public class LayersModel extends NativeObject {
       });
       return subscriber;
     });
-    return o;
   }
 
   protected native Promise<History> fit(Tensor trainingData, Tensor trainingLabels, ModelFitArgs args);
@@ -91,7 +86,7 @@ public class LayersModel extends NativeObject {
   @JsOverlay
   public final Observable<Tensor> predict(Tensor x, int batchSize, boolean bVerbose) {
     // a batch size of 0 predicts without options
-    Observable<Tensor> o = Observable.create(subscriber -> {
+    return Observable.create(subscriber -> {
       Tensor prediction = null;
       // Any other value, including a negative one, is passed through as the batchSize option.
       if (batchSize == 0) {
@@ -109,7 +104,6 @@ public class LayersModel extends NativeObject {
 
       return subscriber;
     });
-    return o;
   }
 
 

@@ -35,9 +35,7 @@ public class OptimizerConfig {
    * does not support parameter beta1".
    */
   public final void ensureParamForType(OptimizerConstants.ParamType paramType) {
-    final boolean condition = OptimizerConstants.kPARAM_TYPES_BY_OPTIMIZER_TYPE.get(type)
-        .contains(paramType);
-    if (!condition) {
+    if (!OptimizerConstants.kPARAM_TYPES_BY_OPTIMIZER_TYPE.get(type).contains(paramType)) {
       throw new IllegalArgumentException("" + type + " does not support parameter " + paramType);
     }
   }

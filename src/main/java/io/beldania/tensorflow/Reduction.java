@@ -16,15 +16,11 @@ public class Reduction {
   @JsOverlay
   public static final Reduction newInstance(ReductionConfig config) {
     Reduction result;
-    Tensor x;
-    Integer axis;
-    Boolean keepDims;
-    int[] axes;
-    x = config.getX();
-    axis = config.getAxis();
-    axes = config.getAxes();
+    Tensor x = config.getX();
+    Integer axis = config.getAxis();
+    int[] axes = config.getAxes();
     // read directly: getKeepDims() rejects types without keepDims (argMax, argMin)
-    keepDims = config.keepDims;
+    Boolean keepDims = config.keepDims;
     switch (config.type) {
       case ALL:
         // With neither axis nor axes set, the whole tensor is reduced and keepDims is not passed.

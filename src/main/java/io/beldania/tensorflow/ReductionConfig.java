@@ -20,9 +20,7 @@ public class ReductionConfig {
   }
 
   public final void ensureParamForType(ReductionConstants.ParamType paramType) {
-    final boolean condition = ReductionConstants.kPARAM_TYPES_BY_REDUCTION_TYPE.get(type)
-        .contains(paramType);
-    if (!condition) {
+    if (!ReductionConstants.kPARAM_TYPES_BY_REDUCTION_TYPE.get(type).contains(paramType)) {
       throw new IllegalArgumentException("" + type + " does not support parameter " + paramType);
     }
   }
