@@ -152,7 +152,7 @@ public class InferenceConfig extends TrainingConfig {
             }
             case PREDICT : {
                 predict().subscribe(
-                        (TensorSet yTrainPred) -> {
+                        (TensorSet prediction) -> {
                             this.workflow(this.workflowState, State.PREDICTED);
                         },
                         Logger::logError)

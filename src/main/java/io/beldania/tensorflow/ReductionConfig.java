@@ -14,9 +14,9 @@ public class ReductionConfig {
   private ReductionConfig() {}
 
   public static ReductionConfig newInstance(ReductionConstants.ReductionType type) {
-    ReductionConfig optimizer = new ReductionConfig();
-    optimizer.type = type;
-    return optimizer;
+    ReductionConfig reduction = new ReductionConfig();
+    reduction.type = type;
+    return reduction;
   }
 
   public final void ensureParamForType(ReductionConstants.ParamType paramType) {

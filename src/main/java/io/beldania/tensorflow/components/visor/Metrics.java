@@ -10,10 +10,10 @@ import jsinterop.annotations.JsMethod;
 import jsinterop.annotations.JsType;
 
 /**
- * Native binding with no Java body. Each method is looked up under BeldaNia.tfvis.metrics rather
- * than the class namespace, and returns a Promise that settles with the result.
+ * Native binding with no Java body. Each method is the function of the same name in
+ * BeldaNia.tfvis.metrics, and returns a Promise that settles with the result.
  */
-@JsType(isNative = true, namespace = "tfvis.metrics")
+@JsType(isNative = true, namespace = "BeldaNia.tfvis.metrics")
 public class Metrics {
 
   /**
